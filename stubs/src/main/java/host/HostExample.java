@@ -20,7 +20,7 @@ public class HostExample {
         BusinessDataServiceHelper.save("hbpm_positionrelation", relation(60L, 3L, 2L, 1L), relation(61L, 2L, 1L, 1L), relation(62L, 3L, 1L, 2L));
 
         System.out.println("positions of job 7: " + new PositionListServiceImpl().queryPositiion(Arrays.asList(7L)));
-        System.out.println("position 1 now: " + new PositionServiceImpl().queryPosition(Arrays.asList(1L), "number,adminorg.id").getData());
+        System.out.println("position 1: " + new PositionServiceImpl().queryPosition(Arrays.asList(1L), "number").getData());
     }
 
     private static DynamicObject position(long id, long boid, boolean current, String bsed, String bsled, long org, long parent, long job, String enable) {

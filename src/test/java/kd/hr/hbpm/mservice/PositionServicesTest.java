@@ -1,5 +1,4 @@
-// Tests of both services on the host example's records: position 1 moves from admin org 100 to 200 in 2024;
-// position 2, under 1, is disabled; position 3 is under 2.
+// Tests on the host example's records: position 1 moves from org 100 to 200 in 2024; 2, under 1, is disabled; 3 is under 2.
 package kd.hr.hbpm.mservice;
 
 import static org.junit.Assert.*;
@@ -74,8 +73,9 @@ public class PositionServicesTest {
 
     @Test
     public void childPositionsAndRelations() {
-        assertEquals(list("{1=[{boid=2, parent.id=1, id=20}, {boid=3, parent.id=2, id=30}], 3=[]}", "[60, 61]", "[60, 61, 62]"), list(
+        assertEquals(list("{1=[{boid=2, parent.id=1, id=20}, {boid=3, parent.id=2, id=30}], 3=[]}", "[60, 61]", "[60, 61, 62]", "[61, 60]"), list(
                 SERVICE.queryAllChildPositionHis(list(1L, 3L), Y2021, "id").getData().toString(),
-                ids(SERVICE.queryAllParentRelations(Y2021, list(3L), 1L).getData()), ids(SERVICE.queryAllParentRelations(Y2021, list(3L), null).getData())));
+                ids(SERVICE.queryAllParentRelations(Y2021, list(3L), 1L).getData()), ids(SERVICE.queryAllParentRelations(Y2021, list(3L), null).getData()),
+                ids(SERVICE.queryAllChildRelations(Y2021, list(1L), 1L).getData())));
     }
 }

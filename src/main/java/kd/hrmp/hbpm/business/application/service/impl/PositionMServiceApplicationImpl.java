@@ -13,8 +13,6 @@ import kd.bos.servicehelper.BusinessDataServiceHelper;
 import kd.hr.hbp.common.api.HrApiResponse;
 import kd.hrmp.hbpm.business.application.service.IPositionMServiceApplication;
 
-import org.apache.commons.lang.StringUtils;
-
 public class PositionMServiceApplicationImpl implements IPositionMServiceApplication {
     private static final String POSITION = "hbpm_positionhr";
     private static final String RANGE = "jobscm.id,lowjoblevel.id,highjoblevel.id,lowjobgrade.id,highjobgrade.id";
@@ -106,7 +104,7 @@ public class PositionMServiceApplicationImpl implements IPositionMServiceApplica
     private static <T> HrApiResponse<T> answer(Supplier<T> query, Object... params) {
         for (Object param : params) {
             if (param == null || param instanceof Collection && ((Collection<?>) param).isEmpty()
-                    || param instanceof Map && ((Map<?, ?>) param).isEmpty() || param instanceof String && StringUtils.isBlank((String) param)) {
+                    || param instanceof Map && ((Map<?, ?>) param).isEmpty() || param instanceof String && ((String) param).trim().isEmpty()) {
                 return HrApiResponse.fail("A parameter is missing.");
             }
         }
