@@ -26,6 +26,7 @@ public class PositionServicesTest {
         return records.stream().map(record -> ((Map<?, ?>) record).get("id")).collect(Collectors.toList()).toString();
     }
 
+    @SafeVarargs
     private static <T> List<T> list(T... values) {
         return Arrays.asList(values);
     }
