@@ -43,7 +43,6 @@ public class PositionListServiceImpl implements IPositionListService {
             // are read through their "x.id" paths as long ids, and the rest are copied as strings,
             // a boolean and a date.
             Map<String, Object> map = new HashMap<>(16);
-            long positionId = positonDyn.getLong("id");
             map.put("adminorg", positonDyn.getLong("adminorg.id"));
             map.put("id", positonDyn.getLong("id"));
             map.put("number", positonDyn.getString("number"));
